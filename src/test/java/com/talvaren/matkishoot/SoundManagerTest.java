@@ -138,7 +138,8 @@ public class SoundManagerTest {
 		for (MediaPlayer player : players)
 			assertFalse(player.isPlaying());
 		SoundManager.playFirst(context, R.raw.g2);
-		assertEquals(R.raw.g2, (int) sources().get(players.size() - 1));
-		assertTrue(players.get(players.size() - 1).isPlaying());
+		MediaPlayer last = players.get(players.size() - 1);
+		assertEquals(R.raw.g2, shadowOf(last).getSourceResId());
+		assertTrue(last.isPlaying());
 	}
 }
