@@ -41,7 +41,7 @@ public class SoundManager {
 	private static MediaPlayer seventeenthPlayer = null;
 	private static MediaPlayer eighteenthPlayer = null; 
 	private static MediaPlayer nineteenthPlayer = null;
-	private static MediaPlayer twentiethPlayer = null;;
+	private static MediaPlayer twentiethPlayer = null;
      
 	/**
 	 * Stops, releases and nulls each player so the next play call creates a fresh one. If any stop
